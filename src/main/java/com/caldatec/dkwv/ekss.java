@@ -1,0 +1,19 @@
+package com.caldatec.dkwv;
+
+/**
+ * Events of one ad, as McSdkManager reports them.
+ */
+public interface ekss {
+    void onGgShow();
+
+    void onClick();
+
+    /**
+     * isOpen is true when the ad closes because the player opened it.
+     */
+    void onClose(boolean isOpen);
+
+    void onFailed(String msg);
+
+    void onCompleteAward();
+}
