@@ -23,9 +23,10 @@ import java.util.List;
 
 public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity {
 
-    private  boolean _isRunning = true;
+    // Shared between the UI thread and the timer thread.
+    private volatile boolean _isRunning = true;
     long lastCheckTime;
-    int runCount;
+    volatile int runCount;
 
     @Override
     protected  void onCreate(Bundle savedInstanceState)
@@ -50,6 +51,8 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity 
     protected void onDestroy() {
         super.onDestroy();
         McSdkManager.getInstance().onDestroy();
+        // Ends the timer thread of a pause that no resume followed.
+        _isRunning = false;
     }
 
     @Override
@@ -357,7 +360,7 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity 
         Thread rt = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The loop keeps polling until onResume clears _isRunning.
+                // The loop keeps polling until onResume or onDestroy clears _isRunning.
                 while (_isRunning) {
                     // The process list is checked at most once per second.
                     if ((System.currentTimeMillis() - lastCheckTime) >= 1 * 1000) {

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest {
@@ -142,6 +143,15 @@ public class UnityPlayerActivityTest {
         activity.runCount = 25;
         controller.resume();
         assertEquals(1, sent().size());
+
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        controller.pause().stop().destroy();
+        for (Thread timer : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(timer)) {
+                timer.join(2000);
+                assertFalse(timer.isAlive());
+            }
+        }
     }
 
     @Test
