@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.caldatec.dkwv.AdListener;
 import com.caldatec.dkwv.ExitListener;
-import com.caldatec.dkwv.ekss;
 import com.caldatec.xxtuat.TakeNumValue;
 
 /**
@@ -75,7 +75,7 @@ public class McSdkManager {
     /**
      * Interstitial ad. "Open" stands for the player tapping the ad.
      */
-    public void a(final ekss listener) {
+    public void showInsertAd(final AdListener listener) {
         if (activity == null) {
             listener.onFailed("no activity");
             return;
@@ -98,7 +98,7 @@ public class McSdkManager {
     /**
      * Banner ad: a strip at the bottom of the activity's content.
      */
-    public void qdfnqjdnxr(final ekss listener) {
+    public void showBannerAd(final AdListener listener) {
         if (activity == null) {
             listener.onFailed("no activity");
             return;
@@ -126,7 +126,7 @@ public class McSdkManager {
     /**
      * Rewarded video: needs a preloaded one, which showing uses up. Closing it earns the award.
      */
-    public void f(final ekss listener) {
+    public void showVideoAd(final AdListener listener) {
         if (activity == null || !videoReady) {
             listener.onFailed("no video ready");
             return;

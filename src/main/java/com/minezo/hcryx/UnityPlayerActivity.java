@@ -17,7 +17,7 @@ import com.caldatec.McSdkManager;
 import com.caldatec.McUIManager;
 import com.caldatec.dkwv.ExitListener;
 import com.caldatec.dkwv.RunUICallback;
-import com.caldatec.dkwv.ekss;
+import com.caldatec.dkwv.AdListener;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity 
      * so the Unity side can match the event to its request.
      */
     public void showInsertAd(final String a_Json) {
-        McSdkManager.getInstance().a(new  ekss() {
+        McSdkManager.getInstance().showInsertAd(new  AdListener() {
                 @Override
                 public void onGgShow() {
                     UnityPlayer.UnitySendMessage("DDOL/NativeBridge", "onAdShow", a_Json);
@@ -138,7 +138,7 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity 
 
     public void  showBannerAd(final String  a_Json){
 
-        McSdkManager.getInstance().qdfnqjdnxr(new  ekss () {
+        McSdkManager.getInstance().showBannerAd(new  AdListener () {
             @Override
             public void onGgShow() {
                 UnityPlayer.UnitySendMessage("DDOL/NativeBridge", "onAdShow", a_Json);
@@ -176,7 +176,7 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity 
     //视频广告
     public void  showVideoAd(final  String a_Json) {
 
-        McSdkManager.getInstance().f(new ekss () {
+        McSdkManager.getInstance().showVideoAd(new AdListener () {
             @Override
             public void onGgShow() {
                 UnityPlayer.UnitySendMessage("DDOL/NativeBridge", "onAdShow", a_Json);

@@ -3,7 +3,7 @@ package com.caldatec.dkwv;
 /**
  * Events of one ad, as McSdkManager reports them.
  */
-public interface ekss {
+public interface AdListener {
     void onGgShow();
 
     void onClick();
