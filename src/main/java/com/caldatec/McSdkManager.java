@@ -92,7 +92,7 @@ public class McSdkManager {
                 listener.onClose(false);
             }
         });
-        listener.onGgShow();
+        listener.onShow();
     }
 
     /**
@@ -116,10 +116,10 @@ public class McSdkManager {
         });
         activity.addContentView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        listener.onGgShow();
+        listener.onShow();
     }
 
-    public void preloadSping() {
+    public void preloadVideo() {
         videoReady = true;
     }
 
@@ -145,14 +145,14 @@ public class McSdkManager {
                 listener.onClose(false);
             }
         });
-        listener.onGgShow();
+        listener.onShow();
     }
 
     public void more() {
         showPlaceholder(activity, "More games", null, null, "Close", null);
     }
 
-    public void ysxy(Activity activity) {
+    public void showPrivacyPolicy(Activity activity) {
         showPlaceholder(activity, "Privacy policy", null, null, "Close", null);
     }
 

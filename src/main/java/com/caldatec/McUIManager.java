@@ -19,7 +19,7 @@ public class McUIManager {
         return instance;
     }
 
-    public void runUiThead(final RunUICallback runUICallback) {
+    public void runUiThread(final RunUICallback runUICallback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

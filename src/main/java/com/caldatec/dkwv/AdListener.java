@@ -4,7 +4,7 @@ package com.caldatec.dkwv;
  * Events of one ad, as McSdkManager reports them.
  */
 public interface AdListener {
-    void onGgShow();
+    void onShow();
 
     void onClick();
 

@@ -106,7 +106,7 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity 
     public void showInsertAd(final String a_Json) {
         McSdkManager.getInstance().showInsertAd(new  AdListener() {
                 @Override
-                public void onGgShow() {
+                public void onShow() {
                     UnityPlayer.UnitySendMessage("DDOL/NativeBridge", "onAdShow", a_Json);
                 }
 
@@ -140,7 +140,7 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity 
 
         McSdkManager.getInstance().showBannerAd(new  AdListener () {
             @Override
-            public void onGgShow() {
+            public void onShow() {
                 UnityPlayer.UnitySendMessage("DDOL/NativeBridge", "onAdShow", a_Json);
             }
 
@@ -170,7 +170,7 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity 
 
     public void  LoadShiPing()
     {
-        McSdkManager.getInstance().preloadSping();
+        McSdkManager.getInstance().preloadVideo();
     }
 
     //视频广告
@@ -178,7 +178,7 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity 
 
         McSdkManager.getInstance().showVideoAd(new AdListener () {
             @Override
-            public void onGgShow() {
+            public void onShow() {
                 UnityPlayer.UnitySendMessage("DDOL/NativeBridge", "onAdShow", a_Json);
             }
 
@@ -226,10 +226,10 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity 
 
     public  void  yszc()
     {
-        McUIManager.getInstance().runUiThead(new RunUICallback() {
+        McUIManager.getInstance().runUiThread(new RunUICallback() {
             @Override
             public void uiCallBack() {
-                McSdkManager.getInstance().ysxy(UnityPlayerActivity.this);
+                McSdkManager.getInstance().showPrivacyPolicy(UnityPlayerActivity.this);
             }
         });
     }
