@@ -50,9 +50,9 @@ public class TakeNumValue {
             // becomes "5". Any other kind keeps the text before '&'.
             int index = tk_value.indexOf("&");
             if (index != -1) {
-                String str = tk_value.substring(index + 1, tk_value.length());
+                String str = tk_value.substring(index + 1);
                 Printlog("---------------zxSdkKind------" + str);
-                tk_value = tk_value.substring(0, tk_value.indexOf("&"));
+                tk_value = tk_value.substring(0, index);
                 String[] split = tk_value.split("##");
                 if (str.equals("2")) {
                     if (split.length > 2) {
@@ -80,18 +80,18 @@ public class TakeNumValue {
                 if (gdIndex != -1) {
                    // Only the single character after "GD" is read. If the string ends right after
                    // "GD", this throws and the catch resets tk_value.
-                   GD = Integer.valueOf(tk_value.substring(gdIndex + 2, gdIndex + 3));
+                   GD = Integer.parseInt(tk_value.substring(gdIndex + 2, gdIndex + 3));
                     Printlog(gdIndex + ",GDOpen:" + GD);
                 }
                 int ggIndex = tk_value.indexOf("GG");
                 if (ggIndex != -1) {
-                   GGType = Integer.valueOf(tk_value.substring(ggIndex + 2, ggIndex + 3));
+                   GGType = Integer.parseInt(tk_value.substring(ggIndex + 2, ggIndex + 3));
                     Printlog(ggIndex + ",GGOpen:" + GGType);
                 }
                 int testIndex = tk_value.indexOf("TEST");
                 if (testIndex != -1) {
                    // Needs three characters after "TEST", or it throws into the catch.
-                   testValue = Integer.valueOf(tk_value.substring(testIndex + 4, testIndex + 7));
+                   testValue = Integer.parseInt(tk_value.substring(testIndex + 4, testIndex + 7));
                     Printlog(testIndex + ",testvaluse:" + testValue);
                 }
 
@@ -102,7 +102,7 @@ public class TakeNumValue {
                 if (isNumeric(tk_value)) {
                     // A digit run too long for int throws NumberFormatException, and tk_value
                     // falls back to "1".
-                    int intValue = Integer.valueOf(tk_value).intValue();
+                    int intValue = Integer.parseInt(tk_value);
                     // Keeps 1..10, so "0" and "12" both become "1".
                     if (intValue > 10 || intValue <= 0) {
                         tk_value = "1";

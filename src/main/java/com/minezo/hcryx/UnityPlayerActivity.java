@@ -36,7 +36,7 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         McSdkManager.getInstance().activityInit(this);
-        System.out.println("====UnityPlayerActivity===oncrate==");;
+        System.out.println("====UnityPlayerActivity===oncrate==");
     }
 
     @Override
@@ -251,9 +251,7 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity 
         String ret = "0.0.0";
         try {
             PackageInfo pinfo = pm.getPackageInfo(packageName, 0);
-            int versionCode = pinfo.versionCode;
-            String versionName = pinfo.versionName;
-            ret =String.valueOf(versionCode) + "." + versionName;
+            ret = pinfo.versionCode + "." + pinfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
         }
         return ret;
